@@ -1,0 +1,7 @@
+package com.zenralix.privacy;
+
+/**
+ * Holds no members.
+ */
+public final class ResourceIdsExtra {
+}

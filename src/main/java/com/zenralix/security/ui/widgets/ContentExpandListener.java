@@ -1,0 +1,32 @@
+package com.zenralix.security.ui.widgets;
+
+import android.widget.RelativeLayout;
+
+import com.b.c.a_2;
+import com.chaoneng.yinsi.dashi.R;
+
+/**
+ * At the end of the show-tips animation, the content's translation is replaced by a real top
+ * margin, so layout and touch areas match where the content is drawn.
+ */
+final class ContentExpandListener extends com.b.a.c {
+	final ActionBarView actionBarView;
+
+	ContentExpandListener(ActionBarView abv) {
+		this.actionBarView = abv;
+	}
+
+	@Override
+	public final void a(com.b.a.a animator) {
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.actionBarView.contentView
+				.getLayoutParams();
+		layoutParams.topMargin = (int) this.actionBarView.getContext()
+				.getResources()
+				.getDimensionPixelSize(
+						R.dimen.action_bar_content_expand_margin_top);
+		this.actionBarView.contentView.setLayoutParams(layoutParams);
+		// The translation is reset after the margin is set, so the content stays in the same place
+		// on screen.
+		a_2.a(this.actionBarView.contentView, 0.0f);
+	}
+}
