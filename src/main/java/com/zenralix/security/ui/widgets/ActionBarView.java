@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.c.a_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.security.utils.DisplayUtils;
 
@@ -84,12 +86,12 @@ public final class ActionBarView extends BottomBarView {
 	/**
 	 * Every tips animation shares the one accelerate-decelerate interpolator set here.
 	 */
-	private com.b.a.q createObjectAnimator(Object target,
+	private ObjectAnimator createObjectAnimator(Object target,
 			String propertyName, float... values) {
-		com.b.a.q animator = com.b.a.q.a(target, propertyName,
+		ObjectAnimator animator = ObjectAnimator.ofFloat(target, propertyName,
 				values);
-		animator.d();
-		animator.a(interpolator);
+		animator.setupStartValues();
+		animator.setInterpolator(interpolator);
 		return animator;
 	}
 
@@ -149,20 +151,20 @@ public final class ActionBarView extends BottomBarView {
 		if (tipsView.getVisibility() != View.VISIBLE) {
 			// The strip is moved off by its own height before it is made visible, so it appears
 			// already hidden and then slides down to 0.
-			a_2.a(tipsView, -tipsHeight);
+			ViewHelper.setTranslationY(tipsView, -tipsHeight);
 			tipsView.setVisibility(View.VISIBLE);
-			com.b.a.q tipsAnimator = createObjectAnimator(tipsView,
+			ObjectAnimator tipsAnimator = createObjectAnimator(tipsView,
 					"translationY", -tipsHeight, 0);
 			// The content is pushed down by the same height; when the animation ends,
 			// ContentExpandListener turns this offset into a top margin.
-			com.b.a.q contentAnimator = createObjectAnimator(
+			ObjectAnimator contentAnimator = createObjectAnimator(
 					contentView, "translationY", tipsHeight);
 
-			com.b.a.d set = new com.b.a.d();
-			set.a(tipsAnimator, contentAnimator);
+			AnimatorSet set = new AnimatorSet();
+			set.playTogether(tipsAnimator, contentAnimator);
 
-			set.a(new ContentExpandListener(this));
-			set.a();
+			set.addListener(new ContentExpandListener(this));
+			set.start();
 		}
 	}
 
@@ -179,16 +181,16 @@ public final class ActionBarView extends BottomBarView {
 		if (tipsView.getVisibility() == View.VISIBLE) {
 			int height = context.getResources().getDimensionPixelSize(
 					R.dimen.action_bar_tips_height);
-			com.b.a.q tipsAnimator = createObjectAnimator(tipsView,
+			ObjectAnimator tipsAnimator = createObjectAnimator(tipsView,
 					"translationY", -height);
-			com.b.a.q contentAnimator = createObjectAnimator(
+			ObjectAnimator contentAnimator = createObjectAnimator(
 					contentView, "translationY", -tipsHeight);
 
-			com.b.a.d set = new com.b.a.d();
-			set.a(tipsAnimator, contentAnimator);
+			AnimatorSet set = new AnimatorSet();
+			set.playTogether(tipsAnimator, contentAnimator);
 
-			set.a(new ContentCollapseListener(this));
-			set.a();
+			set.addListener(new ContentCollapseListener(this));
+			set.start();
 		}
 	}
 

@@ -143,7 +143,7 @@ public final class AlertDialogBuilder
 			// This runs after setIcon(icon), so a non-negative iconId overrides a Drawable icon.
 			if (params.iconId >= 0)
 			{
-				alertController.setIcon(params.iconId);
+				alertController.setIconId(params.iconId);
 			}
 		}
 		if (params.message != null)
@@ -169,7 +169,7 @@ public final class AlertDialogBuilder
 		}
 		if (params.forceInverseBackground)
 		{
-			alertController.forceInverseBackground();
+			alertController.setForceBackground();
 		}
 		// A list is built when there is any source: items, a cursor or an adapter.
 		if (params.items != null || params.cursor != null
@@ -217,7 +217,7 @@ public final class AlertDialogBuilder
 			{
 				DialogAttachment attachment = params.attachment;
 			}
-			alertController.adapter = listAdapter;
+			alertController.listAdapter = listAdapter;
 			alertController.checkedItem = params.checkedItem;
 			// A single-choice or item listener takes priority; the checkbox listener is attached
 			// only when there is no onClickListener.
@@ -259,7 +259,7 @@ public final class AlertDialogBuilder
 								params.viewSpacingRight, params.viewSpacingBottom);
 			} else
 			{
-				alertController.setView(params.view);
+				alertController.setCustomView(params.view);
 			}
 		}
 		// Always set, even to null, so any previous cancel listener is cleared.

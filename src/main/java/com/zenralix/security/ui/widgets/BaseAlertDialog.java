@@ -30,12 +30,12 @@ public class BaseAlertDialog extends Dialog implements DialogInterface
 
 	public final Button getButton()
 	{
-		return this.controller.getButton();
+		return this.controller.getPositiveButton();
 	}
 
 	public final void setCustomView(View view)
 	{
-		this.controller.setView(view);
+		this.controller.setCustomView(view);
 	}
 
 	public void setMessage(CharSequence text)
@@ -70,7 +70,7 @@ public class BaseAlertDialog extends Dialog implements DialogInterface
 	{
 		// The controller gets key events first; if it handles one, the default Dialog behaviour is
 		// skipped.
-		if (this.controller.onKeyDown(event))
+		if (this.controller.dispatchKeyDown(event))
 		{
 			return true;
 		}
@@ -80,7 +80,7 @@ public class BaseAlertDialog extends Dialog implements DialogInterface
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		if (this.controller.onKeyUp(event))
+		if (this.controller.dispatchKeyUp(event))
 		{
 			return true;
 		}

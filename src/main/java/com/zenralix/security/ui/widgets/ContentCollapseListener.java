@@ -3,14 +3,16 @@ package com.zenralix.security.ui.widgets;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.c.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 import com.chaoneng.yinsi.dashi.R;
 
 /**
  * At the end of the hide-tips animation, the strip is removed from layout and the content's normal
  * top margin is restored.
  */
-final class ContentCollapseListener extends com.b.a.c {
+final class ContentCollapseListener extends AnimatorListenerAdapter {
 	final ActionBarView actionBarView;
 
 	ContentCollapseListener(ActionBarView abv) {
@@ -18,7 +20,7 @@ final class ContentCollapseListener extends com.b.a.c {
 	}
 
 	@Override
-	public final void a(com.b.a.a animator) {
+	public final void onAnimationEnd(Animator animator) {
 		this.actionBarView.tipsView.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.actionBarView.contentView
 				.getLayoutParams();
@@ -27,6 +29,6 @@ final class ContentCollapseListener extends com.b.a.c {
 		this.actionBarView.contentView.setLayoutParams(layoutParams);
 		// Clearing the translation together with the margin change stops the content from being
 		// offset twice.
-		a_2.a(this.actionBarView.contentView, 0.0f);
+		ViewHelper.setTranslationY(this.actionBarView.contentView, 0.0f);
 	}
 }

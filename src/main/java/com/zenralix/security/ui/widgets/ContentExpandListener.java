@@ -2,14 +2,16 @@ package com.zenralix.security.ui.widgets;
 
 import android.widget.RelativeLayout;
 
-import com.b.c.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 import com.chaoneng.yinsi.dashi.R;
 
 /**
  * At the end of the show-tips animation, the content's translation is replaced by a real top
  * margin, so layout and touch areas match where the content is drawn.
  */
-final class ContentExpandListener extends com.b.a.c {
+final class ContentExpandListener extends AnimatorListenerAdapter {
 	final ActionBarView actionBarView;
 
 	ContentExpandListener(ActionBarView abv) {
@@ -17,7 +19,7 @@ final class ContentExpandListener extends com.b.a.c {
 	}
 
 	@Override
-	public final void a(com.b.a.a animator) {
+	public final void onAnimationEnd(Animator animator) {
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.actionBarView.contentView
 				.getLayoutParams();
 		layoutParams.topMargin = (int) this.actionBarView.getContext()
@@ -27,6 +29,6 @@ final class ContentExpandListener extends com.b.a.c {
 		this.actionBarView.contentView.setLayoutParams(layoutParams);
 		// The translation is reset after the margin is set, so the content stays in the same place
 		// on screen.
-		a_2.a(this.actionBarView.contentView, 0.0f);
+		ViewHelper.setTranslationY(this.actionBarView.contentView, 0.0f);
 	}
 }

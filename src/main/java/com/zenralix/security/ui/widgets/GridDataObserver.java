@@ -17,6 +17,6 @@ final class GridDataObserver extends DataSetObserver
 	@Override
 	public final void onChanged()
 	{
-		this.owner.handleDataChanged();
+		this.owner.updateVisibility();
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator that rebuilds IcsAbsSpinner$SavedState from a parcel.
+ * Parcelable creator that rebuilds IcsAbsSpinner.SavedState from a parcel.
  */
 final class SavedStateCreator implements
 		Parcelable.Creator
@@ -12,12 +12,12 @@ final class SavedStateCreator implements
 	@Override
 	public final Object createFromParcel(Parcel in)
 	{
-		return new IcsAbsSpinner$SavedState(in, (byte) 0);
+		return new IcsAbsSpinner.SavedState(in, (byte) 0);
 	}
 
 	@Override
 	public final Object[] newArray(int size)
 	{
-		return new IcsAbsSpinner$SavedState[size];
+		return new IcsAbsSpinner.SavedState[size];
 	}
 }
