@@ -17,8 +17,8 @@ import com.zenralix.privacy.service.lock.AppLockBootstrap;
 import com.zenralix.privacy.service.provider.LockProviderContract;
 import com.zenralix.privacy.service.provider.LockProviderInit;
 import com.zenralix.privacy.service.provider.LockProviderObserver;
-import com.zenralix.security.core.remote.ProcessLockSetter;
-import com.zenralix.security.core.remote.RemoteProcessGuard;
+import com.zenralix.security.core.process.ProcessLockSetter;
+import com.zenralix.security.core.process.RemoteProcessGuard;
 import com.zenralix.security.crash.CrashHandler;
 import com.zenralix.security.crash.CrashReporter;
 
@@ -52,7 +52,7 @@ public class LBEApplication extends Application {
 			if (instance.remoteProcess) {
 				ProcessLockSetter.apply(instance, lockType);
 			} else {
-				instance.lockService.applyLockType(lockType);
+				instance.lockService.applyLockStyle(lockType);
 			}
 		} catch (Exception e) {
 		}

@@ -39,7 +39,7 @@ final class LockServiceConnection implements ServiceConnection {
 			try {
 				this.application.lockService.setLockType(LBEApplication.prefs.getInt(
 						"privacy_locktype", 0));
-				this.application.lockService.setLockEnabled(LBEApplication.prefs.getBoolean(
+				this.application.lockService.setEnabled(LBEApplication.prefs.getBoolean(
 						"privacy_lock_enable", false));
 			} catch (Exception e) {
 			}

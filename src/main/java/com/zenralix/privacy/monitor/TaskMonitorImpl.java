@@ -15,7 +15,7 @@ public final class TaskMonitorImpl implements TaskMonitor {
 	ForegroundAppListener listener;
 	Context context;
 
-	TaskMonitorImpl(Context context, ForegroundAppListener listener) {
+	public TaskMonitorImpl(Context context, ForegroundAppListener listener) {
 		// Each start() creates a new thread. stop() only raises the flag, so the old thread can
 		// run one more poll before it exits.
 		stopped = false;

@@ -140,7 +140,7 @@ final class LockControlImpl extends AppLockServiceStub {
 
     @Override
     public final void applyLockStyle(int i) {
-        ProcessLockSetter.set(service, i);
+        ProcessLockSetter.apply(service, i);
     }
 
     @Override

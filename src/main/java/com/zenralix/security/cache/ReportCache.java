@@ -16,8 +16,8 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.zenralix.security.LBEApplication;
+import com.zenralix.security.crash.CrashReporter;
 import com.zenralix.security.net.UploadTask;
-import com.zenralix.security.report.model.ProcessLockSetter;
 import com.zenralix.security.report.model.ReportBuffer;
 import com.zenralix.security.report.model.ReportChunk;
 import com.zenralix.security.report.model.ReportEntry;
@@ -110,8 +110,8 @@ public final class ReportCache {
                 else {
                     reportChunk.writeTo(out);
                 }
-                final UploadTask uploadTask = new UploadTask(cache.context, new URL("http://www.report-server.example/application_service2/report.action"));
-                uploadTask.addField("uuid", "uuid", ProcessLockSetter.getUuid(cache.context));
+                final UploadTask uploadTask = new UploadTask(cache.context, new URL(cache.prefs.getString("report_server_url", "http://www.report-server.example/application_service2/report.action")));
+                uploadTask.addField("uuid", "uuid", CrashReporter.getUuid(cache.context));
                 String filename = "upload";
                 if (stream) {
                     filename = "upload.zip";

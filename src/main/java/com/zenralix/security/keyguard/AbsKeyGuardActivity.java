@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -21,6 +22,10 @@ import com.zenralix.privacy.service.files.importer.FileImporter;
 import com.zenralix.privacy.service.provider.LockProviderInit;
 import com.zenralix.privacy.ui.base.PrivacyMode;
 import com.zenralix.security.keyguard.keyguardviews.AbsKeyguardView;
+import com.zenralix.security.keyguard.keyguardviews.FaceKeyguardView;
+import com.zenralix.security.keyguard.keyguardviews.PasswordKeyguardView;
+import com.zenralix.security.keyguard.keyguardviews.PatternKeyguardView;
+import com.zenralix.security.keyguard.keyguardviews.QaKeyguardView;
 import com.zenralix.security.keyguard.model.KeyguardConfig;
 import com.zenralix.security.keyguard.model.KeyguardType;
 import com.zenralix.security.ui.widgets.ActionBarItem;
@@ -76,10 +81,10 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
         // A resource id above 0 means the view has a menu, and any other value hides it.
         if (this.keyguardView.getMenuResource() > 0) {
             this.menu.setMenu(this.keyguardView.getMenuResource());
-            this.actionBarHelper.showMenu();
+            this.menu.getView().setVisibility(View.VISIBLE);
         }
         else {
-            this.actionBarHelper.hideMenu();
+            this.menu.getView().setVisibility(View.GONE);
         }
     }
 
@@ -94,7 +99,7 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
     @Override
     protected final void enableInput() {
         // Also clears the countdown text that showRemainingTime puts up.
-        this.actionBarHelper.hideMessage();
+        this.actionBarHelper.hideTips();
         this.keyguardView.setInputEnabled(true);
     }
 
@@ -105,10 +110,10 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
 
     @Override
     protected final void showRemainingTime(final int i) {
-        this.actionBarHelper.setMessage(this.getString(R.string.Keyguard_Fail_Residue_Time, String.valueOf(i)));
+        this.actionBarHelper.setTipsText(this.getString(R.string.Keyguard_Fail_Residue_Time, String.valueOf(i)));
         // The message is shown only when hidden, so repeated calls just update the text.
-        if (!this.actionBarHelper.isMessageShown()) {
-            this.actionBarHelper.showMessage();
+        if (!this.actionBarHelper.isTipsVisible()) {
+            this.actionBarHelper.showTips();
         }
     }
 
@@ -130,10 +135,10 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
         final boolean showForgot = (this.unlockOptions == null || this.unlockOptions.size() <= 1) && hasQuestion;
 
         // The forgot item is re-added after clearing, so repeated calls don't pile up items.
-        this.actionBarHelper.clearItems();
+        this.actionBarHelper.clearCustomViews();
         if (showForgot) {
             final ActionBarMenuItem forgotItem = this.actionBarHelper.createActionItem();
-            this.actionBarHelper.addItem(forgotItem);
+            this.actionBarHelper.addCustomView(forgotItem);
             forgotItem.setIcon(R.drawable.ic_forgotten);
             forgotItem.setOnClickListener(new ForgotClickListener(this));
         }
@@ -197,7 +202,7 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
         // The forgot item is added whatever the list size and hands the labels and the import
         // config to ImportChoiceListener.
         forgotItem.setOnClickListener(new ImportChoiceListener(this, list, importConfig));
-        this.actionBarHelper.addItem(forgotItem);
+        this.actionBarHelper.addCustomView(forgotItem);
         this.keyguardView.startUnlock();
         this.updateMenu();
     }
@@ -260,9 +265,9 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
             this.keyguardView.startSetup();
             if (this.keyguardView.getMenuResource() > 0) {
                 this.menu.setMenu(this.keyguardView.getMenuResource());
-                this.actionBarHelper.showMenu();
+                this.menu.getView().setVisibility(View.VISIBLE);
             } else {
-                this.actionBarHelper.hideMenu();
+                this.menu.getView().setVisibility(View.GONE);
             }
         }
     }
@@ -284,12 +289,11 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
         this.actionBarHelper = new ActionBarView(this);
         // A failure to set the title is ignored, and the activity continues without it.
         try {
-            this.actionBarHelper.setTitle(R.string.app_name);
-            this.actionBarHelper.showTitle();
+            this.actionBarHelper.setTitleRes(R.string.app_name);
         }
         catch (Exception ex) {}
-        this.menu = this.actionBarHelper.createMenuItem();
-        this.actionBarHelper.addItem(this.menu);
+        this.menu = this.actionBarHelper.createCustomViewHolder();
+        this.actionBarHelper.addCustomView(this.menu);
         this.menu.setOnClickListener(new MenuClickListener(this));
         // Default mode until setUnlockMode or setupFileImport changes it.
         this.unlockMode = UnlockMode.UNLOCK_LAUNCHER;
@@ -302,13 +306,13 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
     protected void onPause() {
         super.onPause();
         // Pairs with the registration in onResume.
-        this.unregisterReceiver(this.nfcReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.nfcReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.registerReceiver(this.nfcReceiver, new IntentFilter("com.zenralix.privacy.action_nfc_tag_discovered"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.nfcReceiver, new IntentFilter("com.zenralix.privacy.action_nfc_tag_discovered"));
     }
 
     @Override

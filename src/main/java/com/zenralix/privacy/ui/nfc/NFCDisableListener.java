@@ -1,6 +1,6 @@
 package com.zenralix.privacy.ui.nfc;
 
-import com.zenralix.security.ui.widgets.ActionItem;
+import com.zenralix.security.ui.widgets.BottomBarItem;
 import com.zenralix.security.ui.widgets.OnActionClickListener;
 
 final class NFCDisableListener implements OnActionClickListener {
@@ -10,7 +10,7 @@ final class NFCDisableListener implements OnActionClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void onActionClick(ActionItem item) {
+	public final void onActionClick(BottomBarItem item) {
 		NfcTrainController controller = this.activity.nfcController;
 		controller.helper.setEnabled(false);
 		controller.helper.save();

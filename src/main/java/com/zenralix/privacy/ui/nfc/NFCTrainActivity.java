@@ -14,7 +14,7 @@ import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.privacy.ui.base.ActionBarActivity;
 import com.zenralix.privacy.ui.main.MainActivity;
 import com.zenralix.security.ui.widgets.ActionBarView;
-import com.zenralix.security.ui.widgets.ActionButton;
+import com.zenralix.security.ui.widgets.BottomBarItem;
 
 public class NFCTrainActivity extends ActionBarActivity {
 	
@@ -37,7 +37,7 @@ public class NFCTrainActivity extends ActionBarActivity {
 	 */
 	private BroadcastReceiver tagReceiver = new NFCTagReceiver(this);
 
-	ActionButton actionButton;
+	BottomBarItem actionButton;
 
 	private ActionBarView actionBar;
 
@@ -88,11 +88,11 @@ public class NFCTrainActivity extends ActionBarActivity {
 		tipsText = (TextView)findViewById(R.id.nfc_notifications);
 
 		actionBar = getActionBarView();
-        actionButton = actionBar.newActionButton();
+        actionButton = actionBar.createBottomItem();
         actionButton.setOnActionClickListener(new NFCCancelListener(this));
         actionButton.setText(R.string.private_cancel);
-        actionBar.addActionButton(actionButton);
-		actionBar.showActions();
+        actionBar.addBottomItem(actionButton);
+		actionBar.showBottomBar();
 
 		nfcController = new NfcTrainHelper(this, this);
 

@@ -202,6 +202,10 @@ public final class ActionBarView extends BottomBarView {
 		return new ActionBarItem(this);
 	}
 
+	public final ActionBarMenuItem createActionItem() {
+		return new ActionBarMenuItem(this);
+	}
+
 	public final void clearCustomViews() {
 		actionContainer.removeAllViews();
 	}

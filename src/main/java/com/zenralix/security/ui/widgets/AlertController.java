@@ -525,4 +525,16 @@ public final class AlertController
     View.OnClickListener buttonHandler;
 
 
+    /**
+     * The dialog's list; recycleOnMeasure tells whether measuring may reuse its rows.
+     */
+    public static class RecycleListView extends ListView
+    {
+        boolean recycleOnMeasure = true;
+
+        public RecycleListView(Context context, android.util.AttributeSet attrs)
+        {
+            super(context, attrs);
+        }
+    }
 }

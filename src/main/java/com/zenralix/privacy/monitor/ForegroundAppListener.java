@@ -1,0 +1,5 @@
+package com.zenralix.privacy.monitor;
+
+public interface ForegroundAppListener {
+    void onForegroundAppChanged(String packageName);
+}
