@@ -90,6 +90,14 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
 
     public abstract void onConfigLoaded(final KeyguardConfig config);
 
+    /**
+     * The config that a keyguard view checks its input against: the imported file's in
+     * UNLOCK_FILE_IMPORT, else the one restored or set up.
+     */
+    public final KeyguardConfig getKeyguardConfig() {
+        return this.unlockMode == UnlockMode.UNLOCK_FILE_IMPORT ? FileImporter.getKeyguardConfig() : this.config;
+    }
+
     public abstract void onKeyguardSaved();
 
     public final void setUnlockMode(final UnlockMode unlockMode) {

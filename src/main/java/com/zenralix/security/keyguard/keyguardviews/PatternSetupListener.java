@@ -7,9 +7,9 @@ import java.util.List;
  * pattern.
  */
 final class PatternSetupListener implements OnPatternListener {
-    final KeyguardViewPattern pattern;
+    final PatternKeyguardView pattern;
 
-    PatternSetupListener(KeyguardViewPattern keyguardviewpattern) {
+    PatternSetupListener(PatternKeyguardView keyguardviewpattern) {
         pattern = keyguardviewpattern;
     }
 
@@ -21,7 +21,7 @@ final class PatternSetupListener implements OnPatternListener {
 
     @Override
     public final void onPatternDetected(List list) {
-        KeyguardViewPattern.access$1400(pattern);
+        pattern.cancelReset();
         if (list.size() >= 4)
             pattern.statusListener.onStatusChanged(PatternState.Correct);
     }
@@ -33,7 +33,7 @@ final class PatternSetupListener implements OnPatternListener {
             pattern.getHandler().postDelayed(pattern.resetRunnable, 1000L);
             return;
         } else {
-            KeyguardViewPattern.access$1100(pattern, pattern.patternToString(list));
+            pattern.onPatternEntered(pattern.patternToString(list));
             pattern.invalidate();
             return;
         }

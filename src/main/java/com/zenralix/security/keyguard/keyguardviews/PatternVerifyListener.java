@@ -6,10 +6,10 @@ import java.util.List;
  * Checks a drawn pattern against expectedKey by comparing the patternToString form of the pattern.
  */
 final class PatternVerifyListener implements OnPatternListener {
-    final KeyguardViewPattern pattern;
+    final PatternKeyguardView pattern;
     final String expectedKey;
 
-    PatternVerifyListener(KeyguardViewPattern keyguardviewpattern, String s) {
+    PatternVerifyListener(PatternKeyguardView keyguardviewpattern, String s) {
         pattern = keyguardviewpattern;
         expectedKey = s;
     }
@@ -23,7 +23,7 @@ final class PatternVerifyListener implements OnPatternListener {
 
     @Override
     public final void onPatternDetected(List list) {
-        KeyguardViewPattern.access$1400(pattern);
+        pattern.cancelReset();
         if (list.size() >= 4)
             pattern.statusListener.onStatusChanged(PatternState.Correct);
     }

@@ -8,9 +8,9 @@ import com.zenralix.security.ui.widgets.AlertDialogBuilder;
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 
 final class QuestionPickerClickListener implements android.view.View.OnClickListener {
-    final KeyguardViewQA keyguardView;
+    final QaKeyguardView keyguardView;
 
-    QuestionPickerClickListener(KeyguardViewQA keyguardviewqa) {
+    QuestionPickerClickListener(QaKeyguardView keyguardviewqa) {
         keyguardView = keyguardviewqa;
     }
 

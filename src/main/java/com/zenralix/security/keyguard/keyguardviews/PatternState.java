@@ -1,0 +1,5 @@
+package com.zenralix.security.keyguard.keyguardviews;
+
+enum PatternState {
+    Correct, Wrong
+}
