@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenralix.privacy.ui.LauncherActivity;
 import com.zenralix.security.keyguard.PrivateKeyguardGuideActivity;
@@ -34,7 +32,8 @@ public class StartAppTest {
         assertEquals(PrivateKeyguardGuideActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(PrivateKeyguardGuideActivity.class, next).setup().get();
         View root = screen.getWindow().getDecorView();
-        printTexts(root);
+        for (String text : ViewTree.texts(root))
+            System.out.println("screen: " + text);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -42,11 +41,4 @@ public class StartAppTest {
         }
     }
 
-    private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0)
-            System.out.println("screen: " + ((TextView) view).getText());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                printTexts(((ViewGroup) view).getChildAt(i));
-    }
 }

@@ -19,6 +19,7 @@ import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.privacy.service.provider.LockProviderInit;
 import com.zenralix.privacy.utility.SystemUtils;
 import com.zenralix.privacy.ui.main.MainActivity;
+import com.zenralix.security.ViewTree;
 import com.zenralix.security.keyguard.keyguardviews.PatternKeyguardView;
 import com.zenralix.security.keyguard.keyguardviews.QaKeyguardView;
 import com.zenralix.security.keyguard.model.KeyguardConfig;
@@ -48,26 +49,15 @@ public class KeyguardTest {
         return new Intent(RuntimeEnvironment.getApplication(), PrivateKeyguardUnlockActivity.class);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown())
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     private static void enter(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        find(root, EditText.class).setText(text);
-        find(root, Button.class).performClick();
+        ViewTree.find(root, EditText.class).setText(text);
+        ViewTree.find(root, Button.class).performClick();
     }
 
     private static void draw(Activity activity, int... cells) {
-        PatternKeyguardView view = find(activity.getWindow().getDecorView(), PatternKeyguardView.class);
+        PatternKeyguardView view = ViewTree.find(activity.getWindow().getDecorView(), PatternKeyguardView.class);
         View grid = view.getChildAt(0);
         float cell = grid.getWidth() / 3f;
         long time = SystemClock.uptimeMillis();
@@ -147,7 +137,7 @@ public class KeyguardTest {
             if (actions.getChildAt(i).getVisibility() == View.VISIBLE)
                 forgot = actions.getChildAt(i);
         forgot.performClick();
-        assertNotNull(find(screen.getWindow().getDecorView(), QaKeyguardView.class));
+        assertNotNull(ViewTree.find(screen.getWindow().getDecorView(), QaKeyguardView.class));
         enter(screen, "London");
         assertFalse(screen.isFinishing());
         enter(screen, "Paris");

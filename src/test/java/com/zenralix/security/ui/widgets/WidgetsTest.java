@@ -10,14 +10,13 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.privacy.ui.main.MainActivity;
 import com.zenralix.privacy.utility.BitmapLoader;
+import com.zenralix.security.ViewTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,26 +33,6 @@ import java.util.List;
 public class WidgetsTest {
     private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown())
-            out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts(((ViewGroup) view).getChildAt(i), out);
-        return out;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView)
-            return (ListView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     @Test
     public void dialogShowsTitleMessageButtonsAndDeliversClicks() {
@@ -63,7 +42,7 @@ public class WidgetsTest {
                 .setPositiveButton(R.string.private_ok, listener).setNegativeButton(R.string.private_cancel, listener).create();
         dialog.show();
         ShadowLooper.idleMainLooper();
-        List<String> shown = texts(dialog.getWindow().getDecorView(), new ArrayList<String>());
+        List<String> shown = ViewTree.texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Title", "Message", "OK", "Cancel")));
         dialog.getButton().performClick();
         ShadowLooper.idleMainLooper();
@@ -77,7 +56,7 @@ public class WidgetsTest {
                 .setSingleChoiceItems(new CharSequence[] { "Pattern", "PIN" }, 0, (d, which) -> picks.add(which)).create();
         dialog.show();
         ShadowLooper.idleMainLooper();
-        ListView list = findList(dialog.getWindow().getDecorView());
+        ListView list = ViewTree.find(dialog.getWindow().getDecorView(), ListView.class);
         assertNotNull(list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("PIN", list.getAdapter().getItem(1).toString());
