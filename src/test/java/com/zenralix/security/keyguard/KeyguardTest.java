@@ -110,13 +110,17 @@ public class KeyguardTest {
     }
 
     @Test
-    public void retryLimitBlocksInputAndShowsTheTimeLeft() {
+    public void retryLimitBlocksInputAndShowsTheTimeLeft() throws InterruptedException {
         Activity setup = open(setup(2));
         enter(setup, "1234");
         PrivateKeyguardUnlockActivity screen = open(unlock());
         for (int i = 0; i < 3; i++)
             enter(screen, "0000");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The countdown ticks on a Timer thread; wait for its first tick to reach the main looper.
+        for (int i = 0; i < 100 && !screen.actionBarHelper.isTipsVisible(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        }
         assertFalse(screen.keyguardView.isEnabled());
         assertTrue(screen.actionBarHelper.isTipsVisible());
         enter(screen, "1234");

@@ -73,6 +73,7 @@ public class GenericListItem extends LinearLayout implements View.OnClickListene
         right.width = largePadding;
         leftPaddingView.setLayoutParams(left);
         rightPaddingView.setLayoutParams(right);
+        setOnClickListener(this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ToggleButton;
 
 import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.privacy.ui.main.MainActivity;
@@ -62,6 +63,17 @@ public class WidgetsTest {
         assertEquals("PIN", list.getAdapter().getItem(1).toString());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(List.of(1), picks);
+    }
+
+    @Test
+    public void listRowClickFlipsItsToggle() {
+        GenericListItem row = new GenericListItem(activity, null);
+        activity.setContentView(row);
+        ShadowLooper.idleMainLooper();
+        ToggleButton toggle = (ToggleButton) row.findViewById(R.id.list_imagebutton);
+        boolean before = toggle.isChecked();
+        row.performClick();
+        assertTrue(toggle.isChecked() != before);
     }
 
     @Test
