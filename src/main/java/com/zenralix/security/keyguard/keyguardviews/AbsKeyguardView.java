@@ -1,8 +1,12 @@
 package com.zenralix.security.keyguard.keyguardviews;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.security.keyguard.AbsKeyGuardActivity;
 import com.zenralix.security.keyguard.model.KeyguardConfig;
 
@@ -45,6 +49,29 @@ public abstract class AbsKeyguardView extends LinearLayout {
     }
 
     public void cancel() {
+    }
+
+    /**
+     * Adds an OK button that clears field and hands its text to onEntered; an empty entry, or one
+     * made while input is disabled, is ignored.
+     */
+    final void addOkButton(final EditText field) {
+        Button ok = new Button(context);
+        ok.setText(R.string.private_ok);
+        ok.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = field.getText().toString();
+                if (!isEnabled() || text.length() == 0)
+                    return;
+                field.setText("");
+                onEntered(text);
+            }
+        });
+        addView(ok);
+    }
+
+    void onEntered(String text) {
     }
 
     final KeyguardConfig expected() {

@@ -2,11 +2,8 @@ package com.zenralix.security.keyguard.keyguardviews;
 
 import android.content.Context;
 import android.text.InputType;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
-import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.privacy.utility.SystemUtils;
 import com.zenralix.security.keyguard.AbsKeyGuardActivity;
 import com.zenralix.security.keyguard.model.KeyguardConfig;
@@ -15,7 +12,7 @@ import com.zenralix.security.keyguard.model.KeyguardConfig;
  * A numeric password and an OK button. Setup keeps a non-empty entry; unlock compares its SHA-1
  * with the expected config's.
  */
-public class PasswordKeyguardView extends AbsKeyguardView implements View.OnClickListener {
+public class PasswordKeyguardView extends AbsKeyguardView {
     final EditText passwordView;
 
     public PasswordKeyguardView(Context context, AbsKeyGuardActivity host, boolean setup) {
@@ -23,18 +20,11 @@ public class PasswordKeyguardView extends AbsKeyguardView implements View.OnClic
         passwordView = new EditText(context);
         passwordView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         addView(passwordView);
-        Button ok = new Button(context);
-        ok.setText(R.string.private_ok);
-        ok.setOnClickListener(this);
-        addView(ok);
+        addOkButton(passwordView);
     }
 
     @Override
-    public void onClick(View view) {
-        String text = passwordView.getText().toString();
-        if (!isEnabled() || text.length() == 0)
-            return;
-        passwordView.setText("");
+    void onEntered(String text) {
         if (setup) {
             KeyguardConfig config = new KeyguardConfig();
             config.setPassword(SystemUtils.sha1Hex(text));

@@ -1,9 +1,7 @@
 package com.zenralix.security.keyguard.keyguardviews;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +14,7 @@ import com.zenralix.security.keyguard.model.KeyguardConfig;
  * A security question and its answer. With no question given (setup), tapping the question picks
  * one of the preset questions; unlock compares the answer's SHA-1 with the expected config's.
  */
-public class QaKeyguardView extends AbsKeyguardView implements View.OnClickListener {
+public class QaKeyguardView extends AbsKeyguardView {
     final TextView questionView;
     final String[] questions;
     final ArrayAdapter<String> questionAdapter;
@@ -33,18 +31,11 @@ public class QaKeyguardView extends AbsKeyguardView implements View.OnClickListe
         addView(questionView);
         answerView = new EditText(context);
         addView(answerView);
-        Button ok = new Button(context);
-        ok.setText(R.string.private_ok);
-        ok.setOnClickListener(this);
-        addView(ok);
+        addOkButton(answerView);
     }
 
     @Override
-    public void onClick(View view) {
-        String answer = answerView.getText().toString();
-        if (!isEnabled() || answer.length() == 0)
-            return;
-        answerView.setText("");
+    void onEntered(String answer) {
         if (setup) {
             KeyguardConfig config = new KeyguardConfig();
             config.setQuestion(questionView.getText().toString(), SystemUtils.sha1Hex(answer));
