@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -110,14 +111,16 @@ public class WidgetsTest {
         loader.disableFade();
         ImageView first = new ImageView(activity);
         loader.load(file.getPath(), first);
-        for (int i = 0; i < 100 && decoded.isEmpty(); i++)
+        // The decoded bitmap reaches the view through the main looper; until then a placeholder
+        // AsyncDrawable holds its place.
+        for (int i = 0; i < 100 && first.getDrawable().getClass() != BitmapDrawable.class; i++) {
             Thread.sleep(20);
-        Thread.sleep(100);
-        ShadowLooper.idleMainLooper();
-        Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) first.getDrawable()).getBitmap();
+            ShadowLooper.idleMainLooper();
+        }
+        Bitmap bitmap = ((BitmapDrawable) first.getDrawable()).getBitmap();
         ImageView second = new ImageView(activity);
         loader.load(file.getPath(), second);
-        assertSame(bitmap, ((android.graphics.drawable.BitmapDrawable) second.getDrawable()).getBitmap());
+        assertSame(bitmap, ((BitmapDrawable) second.getDrawable()).getBitmap());
         assertEquals(1, decoded.size());
     }
 }
