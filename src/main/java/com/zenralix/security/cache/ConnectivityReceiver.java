@@ -30,7 +30,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
             final NetworkInfo activeNetworkInfo = this.cache.connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 final ReportBuffer reportBuffer = ReportChunk.newBuilder();
-                synchronized (this.cache.cacheFile) {
+                synchronized (this.cache) {
                     try {
                         // A missing or unreadable file leaves the buffer empty, and the file is
                         // deleted anyway.

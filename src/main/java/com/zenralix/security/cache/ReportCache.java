@@ -141,8 +141,8 @@ public final class ReportCache {
         if (this.prefs.getBoolean("enable_anonymous_report", true)) {
             ReportBuffer reportBuffer = null;
             try {
-                // Holding the instance lock keeps concurrent addEntry calls from interleaving
-                // their read-modify-write of the file.
+                // Holding the instance lock, which ConnectivityReceiver also takes, keeps other
+                // addEntry calls and the receiver out of this read-modify-write of the file.
                 synchronized (this) {
                     if (this.cacheFile.exists()) {
                         final FileInputStream fileInputStream = new FileInputStream(this.cacheFile);
@@ -166,9 +166,9 @@ public final class ReportCache {
                         reportBuffer.removeEntry();
                         reportChunk = reportBuffer.build();
                     }
-                    final FileOutputStream fileOutputStream = new FileOutputStream(this.cacheFile);
-                    reportChunk.writeTo(fileOutputStream);
-                    fileOutputStream.close();
+                    try (final FileOutputStream fileOutputStream = new FileOutputStream(this.cacheFile)) {
+                        reportChunk.writeTo(fileOutputStream);
+                    }
                 }
             }
             catch (Exception ex) {}

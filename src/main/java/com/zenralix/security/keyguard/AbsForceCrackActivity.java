@@ -32,9 +32,15 @@ public abstract class AbsForceCrackActivity extends Activity {
     private long crackTime;
 
     private Timer timer;
+    private CrackCountdownTask countdownTask;
 
     private void scheduleCountdown() {
-        this.timer.schedule(new CrackCountdownTask(this), 0L, 1000L);
+        // A countdown already running is replaced, so only one ticks.
+        if (this.countdownTask != null) {
+            this.countdownTask.cancel();
+        }
+        this.countdownTask = new CrackCountdownTask(this);
+        this.timer.schedule(this.countdownTask, 0L, 1000L);
     }
 
     protected abstract void enableInput();

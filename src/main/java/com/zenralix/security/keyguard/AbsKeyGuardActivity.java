@@ -204,6 +204,10 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
         }
         if (importConfig.hasQuestion()) {
             list.add(this.getString(R.string.Keyguard_QA));
+            // A file locked by its question alone is unlocked with it.
+            if (this.keyguardView == null) {
+                this.keyguardView = new QaKeyguardView(this, this, importConfig.getQuestion());
+            }
         }
         final ActionBarMenuItem forgotItem = this.actionBarHelper.createActionItem();
         forgotItem.setIcon(R.drawable.ic_forgotten);

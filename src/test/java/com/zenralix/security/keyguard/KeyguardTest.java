@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chaoneng.yinsi.dashi.R;
 import com.zenralix.privacy.service.provider.LockProviderInit;
@@ -31,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +119,9 @@ public class KeyguardTest {
     public void retryLimitBlocksInputAndShowsTheTimeLeft() throws InterruptedException {
         Activity setup = open(setup(2));
         enter(setup, "1234");
-        PrivateKeyguardUnlockActivity screen = open(unlock());
+        ActivityController<PrivateKeyguardUnlockActivity> controller = Robolectric.buildActivity(PrivateKeyguardUnlockActivity.class, unlock()).setup();
+        PrivateKeyguardUnlockActivity screen = controller.get();
+        long start = System.currentTimeMillis();
         for (int i = 0; i < 3; i++)
             enter(screen, "0000");
         // The countdown ticks on a Timer thread; wait for its first tick to reach the main looper.
@@ -125,6 +133,13 @@ public class KeyguardTest {
         assertTrue(screen.actionBarHelper.isTipsVisible());
         enter(screen, "1234");
         assertFalse("input is refused during the lockout", screen.isFinishing());
+
+        // Coming back to the screen during the lockout keeps one countdown, a second a second.
+        controller.pause().resume();
+        Thread.sleep(4000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        String tips = ((TextView) screen.findViewById(R.id.actionbar_tips_label)).getText().toString();
+        assertTrue(tips, Integer.parseInt(tips.replaceAll("\\D", "")) >= 15 - (System.currentTimeMillis() - start) / 1000 - 1);
     }
 
     @Test
@@ -146,6 +161,19 @@ public class KeyguardTest {
         assertFalse(screen.isFinishing());
         enter(screen, "Paris");
         assertUnlocked(screen);
+    }
+
+    @Test
+    public void importedFileLockedByAQuestionAlone() throws Exception {
+        KeyguardConfig config = new KeyguardConfig();
+        config.setType(KeyguardType.QA);
+        config.setQuestion("Where were you born?", SystemUtils.sha1Hex("Paris"));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "import.txt");
+        Files.write(file.toPath(), config.serialize().getBytes(StandardCharsets.UTF_8));
+        Activity screen = open(unlock().putExtra("extra_from", 4).setData(Uri.fromFile(file)));
+        assertNotNull(ViewTree.find(screen.getWindow().getDecorView(), QaKeyguardView.class));
+        enter(screen, "Paris");
+        assertTrue(screen.isFinishing());
     }
 
     @Test
