@@ -1,6 +1,7 @@
 package com.zenralix.privacy.monitor;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -19,14 +20,12 @@ final class MonitorThread extends Thread {
 	// Polls the top task every 500 ms and reports changes of the foreground package
 	public final void run() {
 		// Looked up once; the same manager is reused for every poll.
-		ActivityManager activitymanager = (ActivityManager) monitor.context.getSystemService("activity");
-		do {
-			if (monitor.stopped)
-				break;
+		ActivityManager activityManager = (ActivityManager) monitor.context.getSystemService(Context.ACTIVITY_SERVICE);
+		while (!monitor.stopped) {
 			try {
 				// getRunningTasks(1) gives only the top task. An empty list or a missing top
 				// activity throws, and that poll is skipped.
-				String currentPackage = ((android.app.ActivityManager.RunningTaskInfo) activitymanager.getRunningTasks(1).get(0)).topActivity.getPackageName();
+				String currentPackage = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 				// TextUtils.equals treats two nulls as equal, so only a real change reaches the
 				// listener.
 				if (!TextUtils.equals(currentPackage, monitor.currentPackage)) {
@@ -37,7 +36,7 @@ final class MonitorThread extends Thread {
 			}
 			// Sleeps even after an exception, so a failing query cannot make the loop spin.
 			SystemClock.sleep(500L);
-		} while (true);
+		}
 		monitor.monitorThread = null;
 	}
 }

@@ -74,25 +74,24 @@ public class AppLockService extends Service {
 	 * malformed, the result is an empty set. Fields parsed before the failure keep their values.
 	 */
 	private HashSet loadConfig() {
-		HashSet hashset;
-		hashset = new HashSet();
+		HashSet packages = new HashSet();
 		try {
 			File file = new File(getFilesDir(), "config.json");
 			if (file.exists() && file.length() > 0L) {
 				// Assumes the file fits in an int-sized array and that one read() fills it.
-				byte abyte0[] = new byte[(int) file.length()];
-				(new FileInputStream(file)).read(abyte0);
-				JSONObject jsonobject = new JSONObject(new String(abyte0));
+				byte[] data = new byte[(int) file.length()];
+				new FileInputStream(file).read(data);
+				JSONObject jsonobject = new JSONObject(new String(data));
 				lockType = jsonobject.getInt("locktype");
 				enabled = jsonobject.getBoolean("enable");
 				JSONArray jsonarray = jsonobject.getJSONArray("packagename");
 				for (int i = 0; i < jsonarray.length(); i++)
-					hashset.add(jsonarray.getString(i));
+					packages.add(jsonarray.getString(i));
 
 			}
 		} catch (Exception exception) {
 		}
-		return hashset;
+		return packages;
 	}
 
 	public final void onAppChanged(String pkg) {
@@ -104,8 +103,8 @@ public class AppLockService extends Service {
 		handler.sendEmptyMessage(2);
 	}
 
-	public final void sendLockStyle(String s) {
-		handler.obtainMessage(5, s).sendToTarget();
+	public final void sendLockStyle(String style) {
+		handler.obtainMessage(5, style).sendToTarget();
 	}
 
 	public final void stopResumeCheck() {
@@ -133,13 +132,13 @@ public class AppLockService extends Service {
 				lockDelay = 60000;
 				break;
 			case 3:
-				lockDelay = 0x1d4c0;
+				lockDelay = 120000;
 				break;
 			case 4:
-				lockDelay = 0x493e0;
+				lockDelay = 300000;
 				break;
 			case 5:
-				lockDelay = 0x927c0;
+				lockDelay = 600000;
 				break;
 			default:
 				break;

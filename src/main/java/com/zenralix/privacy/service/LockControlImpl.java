@@ -1,6 +1,7 @@
 package com.zenralix.privacy.service;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,7 +12,6 @@ import com.zenralix.security.core.process.ProcessLockSetter;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -35,8 +35,8 @@ final class LockControlImpl extends AppLockServiceStub {
     }
 
     @Override
-    public final void setLockType(int i) {
-        service.lockType = i;
+    public final void setLockType(int type) {
+        service.lockType = type;
         // Changing the type resets the state the new type depends on. Type 1's unlocked set is
         // cleared only by type 0 or by check messages.
         switch (service.lockType) {
@@ -48,7 +48,7 @@ final class LockControlImpl extends AppLockServiceStub {
                 service.unlockTimes.clear();
                 break;
             case 3:
-                service.lockDelay = 0x1d4c0;
+                service.lockDelay = 120000;
                 service.unlockTimes.clear();
                 break;
             case 4:
@@ -56,7 +56,7 @@ final class LockControlImpl extends AppLockServiceStub {
                 service.unlockTimes.clear();
                 break;
             case 5:
-                service.lockDelay = 0x927c0;
+                service.lockDelay = 600000;
                 service.unlockTimes.clear();
                 break;
             case 1:
@@ -66,31 +66,28 @@ final class LockControlImpl extends AppLockServiceStub {
     }
 
     @Override
-    public final void setPackageLocked(String s, boolean flag) {
+    public final void setPackageLocked(String packageName, boolean locked) {
         // Changes memory only. Nothing is written until setEnabled or saveConfig.
-        if (flag) {
-            service.lockedPackages.add(s);
-            return;
+        if (locked) {
+            service.lockedPackages.add(packageName);
         } else {
-            service.lockedPackages.remove(s);
-            return;
+            service.lockedPackages.remove(packageName);
         }
     }
 
     @Override
-    public final void setEnabled(boolean flag) {
+    public final void setEnabled(boolean enabled) {
         // Saves the config before starting or stopping the watchers, so the file matches the new
         // enabled value.
-        service.enabled = flag;
+        service.enabled = enabled;
         try {
             JSONObject jsonobject = new JSONObject();
             JSONArray jsonarray = new JSONArray();
-            for (Iterator iterator = service.lockedPackages.iterator(); iterator.hasNext(); jsonarray.put((String) iterator.next()))
-                ;
+            for (Object packageName : service.lockedPackages)
+                jsonarray.put(packageName);
             jsonobject.put("packagename", jsonarray);
             jsonobject.put("locktype", service.lockType);
             jsonobject.put("enable", service.enabled);
-            jsonobject.toString();
             File file = new File(service.getFilesDir(), "config.json");
             // Deleted and rewritten without a temp file. A failure part way through can leave the
             // file empty, and it then loads as no locked packages.
@@ -119,19 +116,15 @@ final class LockControlImpl extends AppLockServiceStub {
         List list = new ArrayList();
         PackageManager packagemanager = service.getPackageManager();
         try {
-            List list1 = packagemanager.getInstalledPackages(8192);
-            if (list1 != null) {
-                Iterator iterator = list1.iterator();
-                do {
-                    if (!iterator.hasNext())
-                        break;
-                    PackageInfo packageinfo = (PackageInfo) iterator.next();
+            List<PackageInfo> packages = packagemanager.getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
+            if (packages != null) {
+                for (PackageInfo packageinfo : packages) {
                     // This app and com.zenralix.security are always left out, even if they are in
                     // lockedPackages.
                     if (packagemanager.getLaunchIntentForPackage(packageinfo.packageName) != null && !packageinfo.packageName.equals(service.getPackageName()) && !packageinfo.packageName.equals("com.zenralix.security")
                             && service.lockedPackages.contains(packageinfo.packageName))
                         list.add(packageinfo.packageName);
-                } while (true);
+                }
             }
         } catch (Exception exception) {
         }
@@ -139,8 +132,8 @@ final class LockControlImpl extends AppLockServiceStub {
     }
 
     @Override
-    public final void applyLockStyle(int i) {
-        ProcessLockSetter.apply(service, i);
+    public final void applyLockStyle(int style) {
+        ProcessLockSetter.apply(service, style);
     }
 
     @Override
@@ -182,12 +175,12 @@ final class LockControlImpl extends AppLockServiceStub {
     public final void goHome() {
         service.unlockShowing = false;
         service.lockSuspended = false;
-        ((ActivityManager) service.getSystemService("activity"))
+        ((ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE))
                 .killBackgroundProcesses(service.unlockPackage);
         service.unlockPackage = null;
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.setFlags(0x10000000);
-        intent.addCategory("android.intent.category.HOME");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addCategory(Intent.CATEGORY_HOME);
         service.startActivity(intent);
         service.sendBroadcast(new Intent("exit_lock"));
     }
@@ -204,12 +197,11 @@ final class LockControlImpl extends AppLockServiceStub {
         try {
             JSONObject jsonobject = new JSONObject();
             JSONArray jsonarray = new JSONArray();
-            for (Iterator iterator = service.lockedPackages.iterator(); iterator.hasNext(); jsonarray.put((String) iterator.next()))
-                ;
+            for (Object packageName : service.lockedPackages)
+                jsonarray.put(packageName);
             jsonobject.put("packagename", jsonarray);
             jsonobject.put("locktype", service.lockType);
             jsonobject.put("enable", service.enabled);
-            jsonobject.toString();
             File file = new File(service.getFilesDir(), "config.json");
             file.delete();
             FileWriter filewriter = new FileWriter(file);

@@ -1,6 +1,7 @@
 package com.zenralix.privacy.service;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +13,6 @@ import com.zenralix.security.keyguard.PrivateKeyguardUnlockActivity;
 
 import android.os.SystemClock;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -22,15 +22,15 @@ import java.util.List;
 final class LockHandler extends Handler {
 	final AppLockService service;
 
-	LockHandler(AppLockService services2, Looper looper) {
+	LockHandler(AppLockService service, Looper looper) {
 		super(looper);
-		service = services2;
+		this.service = service;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		case 4: // '\004'
+		case 4:
 			if (service.lockSuspended)
 				break;
 			String currentPkg = (String) message.obj;
@@ -50,24 +50,24 @@ final class LockHandler extends Handler {
 			// is unlocked once per check period. Types 2-5 relock only after lockDelay has passed
 			// since the last unlock.
 			switch (service.lockType) {
-			case 0: // '\0'
+			case 0:
 				if (service.lockedPackages.contains(currentPkg) && !currentPkg.equals(service.currentPackage))
 					service.handler.obtainMessage(0, currentPkg).sendToTarget();
 				break;
-			case 1: // '\001'
+			case 1:
 				if (!service.unlockedPackages.contains(currentPkg) && service.lockedPackages.contains(currentPkg))
 					service.handler.obtainMessage(0, currentPkg).sendToTarget();
 				break;
-			case 2: // '\002'
-			case 3: // '\003'
-			case 4: // '\004'
-			case 5: // '\005'
+			case 2:
+			case 3:
+			case 4:
+			case 5:
 				if (service.lockedPackages.contains(currentPkg)
 						&& !currentPkg.equals(service.currentPackage))
 					if (service.unlockTimes.containsKey(currentPkg)) {
 						// Example: type 3 unlocked at 10 000 ms relocks when the app is entered
 						// after 130 000 ms (more than 120 000 ms later).
-						if (SystemClock.elapsedRealtime() - ((Long) service.unlockTimes.get(currentPkg)).longValue() > (long) service.lockDelay)
+						if (SystemClock.elapsedRealtime() - ((Long) service.unlockTimes.get(currentPkg)).longValue() > service.lockDelay)
 							service.handler.obtainMessage(0, currentPkg).sendToTarget();
 					} else {
 						service.handler.obtainMessage(0, currentPkg).sendToTarget();
@@ -85,11 +85,11 @@ final class LockHandler extends Handler {
 			service.unlockedPackages.clear();
 			// On resume, the same top-task check as message 4 runs immediately instead of waiting
 			// for the next change.
-			ActivityManager activitymanager = (ActivityManager) service.getSystemService("activity");
+			ActivityManager activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
 			String curPackageName = "";
 			try {
-				curPackageName = ((android.app.ActivityManager.RunningTaskInfo) activitymanager.getRunningTasks(1).get(0)).topActivity.getPackageName();
-			} catch (Exception exception3) {
+				curPackageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
+			} catch (Exception exception) {
 			}
 			// If this app itself is in front on resume, it locks itself and starts the
 			// keep-in-front loop.
@@ -97,7 +97,7 @@ final class LockHandler extends Handler {
 				service.unlockingSelf = TextUtils.equals(curPackageName, service.getPackageName());
 				LBEApplication.applyLockType(16);
 				service.unlockPackage = curPackageName;
-				service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(0x10000000));
+				service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				service.unlockShowing = true;
 				service.handler.sendEmptyMessageDelayed(1, 500L);
 			} else {
@@ -115,21 +115,21 @@ final class LockHandler extends Handler {
 							service.unlockShowing = false;
 						}
 					switch (service.lockType) {
-					case 0: // '\0'
+					case 0:
 						if (service.lockedPackages.contains(currentPkg1) && !currentPkg1.equals(service.currentPackage))
 							service.handler.obtainMessage(0, currentPkg1).sendToTarget();
 						break;
-					case 1: // '\001'
+					case 1:
 						if (!service.unlockedPackages.contains(currentPkg1) && service.lockedPackages.contains(currentPkg1))
 							service.handler.obtainMessage(0, currentPkg1).sendToTarget();
 						break;
-					case 2: // '\002'
-					case 3: // '\003'
-					case 4: // '\004'
-					case 5: // '\005'
+					case 2:
+					case 3:
+					case 4:
+					case 5:
 						if (service.lockedPackages.contains(currentPkg1) && !currentPkg1.equals(service.currentPackage))
 							if (service.unlockTimes.containsKey(currentPkg1)) {
-								if (SystemClock.elapsedRealtime() - ((Long) service.unlockTimes.get(currentPkg1)).longValue() > (long) service.lockDelay)
+								if (SystemClock.elapsedRealtime() - ((Long) service.unlockTimes.get(currentPkg1)).longValue() > service.lockDelay)
 									service.handler.obtainMessage(0, currentPkg1).sendToTarget();
 							} else {
 								service.handler.obtainMessage(0, currentPkg1).sendToTarget();
@@ -143,7 +143,7 @@ final class LockHandler extends Handler {
 			service.screenWatcher.start();
 			break;
 
-		case 3: // '\003'
+		case 3:
 			service.lockSuspended = false;
 			service.unlockedPackages.clear();
 			// Stopping clears the unlocked set, so the next resume starts with every locked app
@@ -151,58 +151,56 @@ final class LockHandler extends Handler {
 			service.screenWatcher.stop();
 			break;
 
-		case 1: // '\001'
+		case 1:
 			// Keeps the unlock screen in front until it has been dismissed
 			removeMessages(1);
 			if (service.unlockShowing && service.unlockPackage != null) {
-				ActivityManager activitymanager1 = (ActivityManager) service.getSystemService("activity");
-				android.app.ActivityManager.RunningAppProcessInfo runningappprocessinfo = null;
+				ActivityManager manager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
+				ActivityManager.RunningAppProcessInfo appProcess = null;
 				// Finds this app's process by name. If there is none, the unlock activity is
 				// relaunched and checked again after 1 s.
-				for (Iterator iterator = activitymanager1.getRunningAppProcesses().iterator(); iterator.hasNext();) {
-					android.app.ActivityManager.RunningAppProcessInfo runningappprocessinfo2 = (android.app.ActivityManager.RunningAppProcessInfo) iterator.next();
-					if (runningappprocessinfo2.processName.equals(service.getPackageName())) {
-						runningappprocessinfo = runningappprocessinfo2;
+				for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+					if (processInfo.processName.equals(service.getPackageName())) {
+						appProcess = processInfo;
 						break;
 					}
 				}
 
-				if (runningappprocessinfo == null) {
-					service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(0x10000000));
+				if (appProcess == null) {
+					service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					sendEmptyMessageDelayed(1, 1000L);
 					return;
 				}
-				// 100 is foreground importance: the unlock screen is already in front, so polling
-				// stops.
-				if (100 == runningappprocessinfo.importance) {
+				// The unlock screen is already in front, so polling stops.
+				if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 					service.unlockShowing = false;
 					return;
 				}
-				List<ActivityManager.RunningTaskInfo> runningTasks = activitymanager1.getRunningTasks(5);
+				List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(5);
 				// Tries up to five recent tasks. If none of them can be brought forward, the
 				// activity is relaunched.
 				for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTasks) {
 					if (runningTaskInfo.topActivity.getPackageName().equals(service.getPackageName())) {
 						try {
-							activitymanager1.moveTaskToFront(runningTaskInfo.id, 0);
+							manager.moveTaskToFront(runningTaskInfo.id, 0);
 							return;
 						} catch (Throwable throwable) {
 						}
 					}
 				}
-				service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(0x10000000));
+				service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				sendEmptyMessageDelayed(1, 1000L);
 			}
 			break;
 
-		case 0: // '\0'
+		case 0:
 			// Suspends further foreground checks until the unlock is hidden, the app goes home, or
 			// a resume/stop check arrives.
 			service.lockSuspended = true;
 			service.unlockingSelf = TextUtils.equals((String) message.obj, service.getPackageName());
 			LBEApplication.applyLockType(16);
 			service.unlockPackage = (String) message.obj;
-			service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(0x10000000));
+			service.startActivity((new Intent(service, PrivateKeyguardUnlockActivity.class)).putExtra("extra_from", 3).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			service.unlockShowing = true;
 			// The first keep-in-front check comes after 500 ms so the activity has time to start.
 			service.handler.sendEmptyMessageDelayed(1, 500L);
