@@ -7,10 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,8 +53,8 @@ public final class AlertController
      */
     private static void centerButton(Button button)
     {
-        android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)button.getLayoutParams();
-        layoutparams.gravity = 1;
+        LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)button.getLayoutParams();
+        layoutparams.gravity = Gravity.CENTER_HORIZONTAL;
         button.setLayoutParams(layoutparams);
     }
 
@@ -81,12 +83,12 @@ public final class AlertController
 
     public final void installContent()
     {
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         // The flag is set unless the custom view has a text editor somewhere in its tree.
         if(customView == null || !containsTextEditor(customView))
-            window.setFlags(0x20000, 0x20000);
+            window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setContentView(R.layout.widget_alert_dialog);
-        LinearLayout linearlayout = (LinearLayout)window.findViewById(R.id.contentPanel);
+        LinearLayout contentPanel = (LinearLayout)window.findViewById(R.id.contentPanel);
         topDivider = window.findViewById(R.id.view1);
         bottomDivider = window.findViewById(R.id.view2);
         scrollView = (ScrollView)window.findViewById(R.id.scrollView);
@@ -98,16 +100,16 @@ public final class AlertController
                 messageView.setText(message);
             } else
             {
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
                 scrollView.removeView(messageView);
                 if(listView != null)
                 {
-                    linearlayout.removeView(window.findViewById(R.id.scrollView));
-                    linearlayout.addView(listView, new android.widget.LinearLayout.LayoutParams(-1, -1));
-                    linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 0, 1.0F));
+                    contentPanel.removeView(window.findViewById(R.id.scrollView));
+                    contentPanel.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
                 } else
                 {
-                    linearlayout.setVisibility(8);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         positiveButton = (Button)window.findViewById(R.id.button1);
@@ -117,42 +119,42 @@ public final class AlertController
         int i;
         if(TextUtils.isEmpty(positiveText))
         {
-            positiveButton.setVisibility(8);
+            positiveButton.setVisibility(View.GONE);
             i = 0;
         } else
         {
             positiveButton.setText(positiveText);
-            positiveButton.setVisibility(0);
+            positiveButton.setVisibility(View.VISIBLE);
             i = 1;
         }
         negativeButton = (Button)window.findViewById(R.id.button2);
         negativeButton.setOnClickListener(buttonHandler);
         if(TextUtils.isEmpty(negativeText))
         {
-            negativeButton.setVisibility(8);
+            negativeButton.setVisibility(View.GONE);
         } else
         {
             negativeButton.setText(negativeText);
-            negativeButton.setVisibility(0);
+            negativeButton.setVisibility(View.VISIBLE);
             i |= 2;
         }
         neutralButton = (Button)window.findViewById(R.id.button3);
         neutralButton.setOnClickListener(buttonHandler);
         if(TextUtils.isEmpty(neutralText))
         {
-            neutralButton.setVisibility(8);
+            neutralButton.setVisibility(View.GONE);
         } else
         {
             neutralButton.setText(neutralText);
-            neutralButton.setVisibility(0);
+            neutralButton.setVisibility(View.VISIBLE);
             i |= 4;
         }
         // The top divider shows when positive sits beside another button, and the bottom one shows
         // between neutral and negative.
         if((!TextUtils.isEmpty(positiveText) && !TextUtils.isEmpty(negativeText)) || (!TextUtils.isEmpty(positiveText) && !TextUtils.isEmpty(neutralText)))
-            topDivider.setVisibility(0);
+            topDivider.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(neutralText) && !TextUtils.isEmpty(negativeText))
-            bottomDivider.setVisibility(0);
+            bottomDivider.setVisibility(View.VISIBLE);
         // Two or three buttons get left, mid and right backgrounds in that order. A lone button is
         // centered and gets the single background.
         if(i == 7)
@@ -191,30 +193,23 @@ public final class AlertController
             centerButton(neutralButton);
             neutralButton.setBackgroundResource(R.drawable.dialog_btn_single);
         }
-        boolean hasButtons;
-        LinearLayout linearlayout1;
-        TypedArray typedarray;
-        boolean flag;
-        if(i != 0)
-            hasButtons = true;
-        else
-            hasButtons = false;
-        linearlayout1 = (LinearLayout)window.findViewById(R.id.topPanel);
+        boolean hasButtons = i != 0;
+        LinearLayout topPanel = (LinearLayout)window.findViewById(R.id.topPanel);
         // applyBackgrounds reads these attributes by index 0 to 8, and they are recycled right
         // after it.
-        typedarray = context.obtainStyledAttributes(null, ResourceIds.buttonStyleIds, R.attr.alertDialogStyle, 0);
-        // flag tells whether a title area is shown. A custom title always counts as one.
-        flag = true;
+        TypedArray a = context.obtainStyledAttributes(null, ResourceIds.buttonStyleIds, R.attr.alertDialogStyle, 0);
+        // hasTitle tells whether a title area is shown. A custom title always counts as one.
+        boolean hasTitle = true;
         if(customTitleView != null)
         {
-            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-            linearlayout1.addView(customTitleView, layoutparams);
-            window.findViewById(R.id.title_template).setVisibility(8);
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            topPanel.addView(customTitleView, layoutparams);
+            window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else
         {
-            flag = !TextUtils.isEmpty(title);
+            hasTitle = !TextUtils.isEmpty(title);
             iconView = (ImageView)window.findViewById(R.id.icon);
-            if(flag)
+            if(hasTitle)
             {
                 titleView = (TextView)window.findViewById(R.id.alertTitle);
                 titleView.setText(title);
@@ -229,37 +224,37 @@ public final class AlertController
                 if(iconId <= 0)
                 {
                     titleView.setPadding(iconView.getPaddingLeft(), iconView.getPaddingTop(), iconView.getPaddingRight(), iconView.getPaddingBottom());
-                    iconView.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 }
             } else
             {
-                window.findViewById(R.id.title_template).setVisibility(8);
-                iconView.setVisibility(8);
+                window.findViewById(R.id.title_template).setVisibility(View.GONE);
+                iconView.setVisibility(View.GONE);
             }
         }
-        View view1 = window.findViewById(R.id.buttonPanel);
+        View buttonPanel = window.findViewById(R.id.buttonPanel);
         if(!hasButtons)
-            view1.setVisibility(8);
-        Object obj = null;
+            buttonPanel.setVisibility(View.GONE);
+        FrameLayout customPanel = null;
         if(customView != null)
         {
-            obj = (FrameLayout)window.findViewById(R.id.customPanel);
-            FrameLayout framelayout = (FrameLayout)window.findViewById(R.id.custom);
-            framelayout.addView(customView, new android.view.ViewGroup.LayoutParams(-1, -1));
+            customPanel = (FrameLayout)window.findViewById(R.id.customPanel);
+            FrameLayout custom = (FrameLayout)window.findViewById(R.id.custom);
+            custom.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Padding applies only when it was set through setView. setCustomView clears
             // viewSpecified, so earlier padding is ignored.
             if(viewSpecified)
-                framelayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+                custom.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             // When a list is present, the custom panel drops its weight so the list gets the spare
             // height.
             if(listView != null)
-                ((android.widget.LinearLayout.LayoutParams)((FrameLayout) (obj)).getLayoutParams()).weight = 0.0F;
+                ((LinearLayout.LayoutParams)customPanel.getLayoutParams()).weight = 0.0F;
         } else
         {
-            window.findViewById(R.id.customPanel).setVisibility(8);
+            window.findViewById(R.id.customPanel).setVisibility(View.GONE);
         }
-        applyBackgrounds(linearlayout1, linearlayout, ((View) (obj)), hasButtons, typedarray, flag, view1);
-        typedarray.recycle();
+        applyBackgrounds(topPanel, contentPanel, customPanel, hasButtons, a, hasTitle, buttonPanel);
+        a.recycle();
     }
 
     /**
@@ -275,32 +270,31 @@ public final class AlertController
         return scrollView != null && scrollView.executeKeyEvent(keyevent);
     }
 
-    public final void setButton(int i, CharSequence charsequence, android.content.DialogInterface.OnClickListener onclicklistener, Message message1)
+    public final void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message msg)
     {
         // A listener is wrapped into a message on handler. Without a listener, the given message
         // is kept as is, even if null.
-        if(onclicklistener != null)
-            message1 = handler.obtainMessage(i, onclicklistener);
-        // Only -1, -2 and -3 are accepted, for positive, negative and neutral; any other value
-        // throws.
-        switch(i)
+        if(listener != null)
+            msg = handler.obtainMessage(whichButton, listener);
+        // Only the positive, negative and neutral buttons are accepted; any other value throws.
+        switch(whichButton)
         {
         default:
             throw new IllegalArgumentException("Button does not exist");
 
-        case -3:
-            neutralText = charsequence;
-            neutralMessage = message1;
+        case DialogInterface.BUTTON_NEUTRAL:
+            neutralText = text;
+            neutralMessage = msg;
             return;
 
-        case -2:
-            negativeText = charsequence;
-            negativeMessage = message1;
+        case DialogInterface.BUTTON_NEGATIVE:
+            negativeText = text;
+            negativeMessage = msg;
             return;
 
-        case -1:
-            positiveText = charsequence;
-            positiveMessage = message1;
+        case DialogInterface.BUTTON_POSITIVE:
+            positiveText = text;
+            positiveMessage = msg;
             break;
         }
     }
@@ -342,7 +336,7 @@ public final class AlertController
                 iconView.setImageResource(iconId);
             else
             if(i == 0)
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
     }
 
     public final void setMessage(CharSequence charsequence)
@@ -371,116 +365,81 @@ public final class AlertController
 
     /**
      * Orders the shown panels as title, content, custom, buttons. The first gets a top background,
-     * middle ones center, and the last bottom, or full when it stands alone. Flagged panels use
+     * middle ones center, and the last bottom, or full when it stands alone. Light panels use
      * the variants at indices 4 to 8. Example: title, content and buttons get top (1), center (2,
      * or 6 with a list) and bottom (8).
      */
-    private void applyBackgrounds(LinearLayout linearlayout, LinearLayout linearlayout1, View view, boolean flag, TypedArray typedarray, boolean flag1, View view1)
+    private void applyBackgrounds(LinearLayout topPanel, LinearLayout contentPanel, View customPanel, boolean hasButtons, TypedArray a, boolean hasTitle, View buttonPanel)
     {
-        int i = typedarray.getResourceId(0, R.drawable.dialog_bg_nt);
-        int j = typedarray.getResourceId(1, R.drawable.dialog_bg_top);
-        int k = typedarray.getResourceId(2, R.drawable.dialog_bg_center);
-        int l = typedarray.getResourceId(3, R.drawable.dialog_bg_bottom);
-        int i1 = typedarray.getResourceId(4, R.drawable.dialog_bg_nt);
-        int j1 = typedarray.getResourceId(5, R.drawable.dialog_bg_top);
-        int k1 = typedarray.getResourceId(6, R.drawable.dialog_bg_center);
-        int l1 = typedarray.getResourceId(7, R.drawable.dialog_bg_bottom);
-        int i2 = typedarray.getResourceId(8, R.drawable.dialog_bg_bottom);
-        View view2 = null;
-        boolean flag2 = false;
-        boolean flag3 = false;
-        View aview[] = new View[4];
-        boolean aflag[] = new boolean[4];
-        int j2 = 0;
-        if(flag1)
+        int fullDark = a.getResourceId(0, R.drawable.dialog_bg_nt);
+        int topDark = a.getResourceId(1, R.drawable.dialog_bg_top);
+        int centerDark = a.getResourceId(2, R.drawable.dialog_bg_center);
+        int bottomDark = a.getResourceId(3, R.drawable.dialog_bg_bottom);
+        int fullBright = a.getResourceId(4, R.drawable.dialog_bg_nt);
+        int topBright = a.getResourceId(5, R.drawable.dialog_bg_top);
+        int centerBright = a.getResourceId(6, R.drawable.dialog_bg_center);
+        int bottomBright = a.getResourceId(7, R.drawable.dialog_bg_bottom);
+        int bottomMedium = a.getResourceId(8, R.drawable.dialog_bg_bottom);
+        View lastView = null;
+        boolean setView = false;
+        boolean lastLight = false;
+        View views[] = new View[4];
+        boolean light[] = new boolean[4];
+        int pos = 0;
+        if(hasTitle)
         {
-            aview[0] = linearlayout;
-            aflag[0] = false;
-            j2 = 1;
+            views[0] = topPanel;
+            light[0] = false;
+            pos = 1;
         }
         // A hidden content panel leaves a null slot, which the loop skips.
-        if(linearlayout1.getVisibility() == 8)
-            linearlayout1 = null;
-        aview[j2] = linearlayout1;
-        aflag[j2] = listView != null;
-        j2++;
-        if(view != null)
+        if(contentPanel.getVisibility() == View.GONE)
+            contentPanel = null;
+        views[pos] = contentPanel;
+        light[pos] = listView != null;
+        pos++;
+        if(customPanel != null)
         {
-            aview[j2] = view;
-            aflag[j2] = forceBackground;
-            j2++;
+            views[pos] = customPanel;
+            light[pos] = forceBackground;
+            pos++;
         }
-        if(flag)
+        if(hasButtons)
         {
-            aview[j2] = view1;
-            aflag[j2] = true;
+            views[pos] = buttonPanel;
+            light[pos] = true;
         }
         // Each visible panel gets its background once the next visible panel is known
-        for(int k2 = 0; k2 < aview.length; k2++)
+        for(int i = 0; i < views.length; i++)
         {
-            View view3 = aview[k2];
-            if(view3 == null)
+            View v = views[i];
+            if(v == null)
                 continue;
-            if(view2 != null)
+            if(lastView != null)
             {
-                if(!flag2)
-                {
-                    int l2;
-                    if(flag3)
-                        l2 = j1;
-                    else
-                        l2 = j;
-                    view2.setBackgroundResource(l2);
-                } else
-                {
-                    int j3;
-                    if(flag3)
-                        j3 = k1;
-                    else
-                        j3 = k;
-                    view2.setBackgroundResource(j3);
-                }
-                flag2 = true;
+                if(!setView)
+                    lastView.setBackgroundResource(lastLight ? topBright : topDark);
+                else
+                    lastView.setBackgroundResource(lastLight ? centerBright : centerDark);
+                setView = true;
             }
-            flag3 = aflag[k2];
-            view2 = view3;
+            lastLight = light[i];
+            lastView = v;
         }
 
-        // A lone panel gets a full background, otherwise the last gets bottom. A flagged last
+        // A lone panel gets a full background, otherwise the last gets bottom. A light last
         // panel takes index 8 when buttons show, otherwise 7.
-        if(view2 != null)
-            if(!flag2)
-            {
-                int i3;
-                if(flag3)
-                    i3 = i1;
-                else
-                    i3 = i;
-                view2.setBackgroundResource(i3);
-            } else
-            {
-                int k3;
-                if(flag3)
-                {
-                    int j4;
-                    if(flag)
-                        j4 = i2;
-                    else
-                        j4 = l1;
-                    k3 = j4;
-                } else
-                {
-                    k3 = l;
-                }
-                view2.setBackgroundResource(k3);
-            }
+        if(lastView != null)
+            if(!setView)
+                lastView.setBackgroundResource(lastLight ? fullBright : fullDark);
+            else
+                lastView.setBackgroundResource(lastLight ? (hasButtons ? bottomMedium : bottomBright) : bottomDark);
         // The adapter is attached only here, and a row is checked only when checkedItem is 0 or
         // more.
         if(listView != null && listAdapter != null)
         {
             listView.setAdapter(listAdapter);
-            int l3 = checkedItem;
-            if(l3 >= 0)
+            if(checkedItem >= 0)
             {
                 listView.setItemChecked(checkedItem, true);
                 listView.setSelection(checkedItem);
