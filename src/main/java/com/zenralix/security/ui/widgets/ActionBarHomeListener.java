@@ -8,8 +8,8 @@ import android.view.View;
 final class ActionBarHomeListener implements View.OnClickListener {
 	final ActionBarView actionBarView;
 
-	ActionBarHomeListener(ActionBarView abv) {
-		this.actionBarView = abv;
+	ActionBarHomeListener(ActionBarView actionBarView) {
+		this.actionBarView = actionBarView;
 	}
 
 	@Override

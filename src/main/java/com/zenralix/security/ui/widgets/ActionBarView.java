@@ -68,7 +68,7 @@ public final class ActionBarView extends BottomBarView {
 
 		// Slide distance used by showTips and when hideTips moves the content; both must match so
 		// the content returns to its start offset.
-		tipsHeight = (int) activity.getResources().getDimensionPixelSize(
+		tipsHeight = activity.getResources().getDimensionPixelSize(
 				R.dimen.action_bar_tips_height);
 	}
 

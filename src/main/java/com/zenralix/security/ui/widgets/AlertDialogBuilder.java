@@ -213,10 +213,6 @@ public final class AlertDialogBuilder
 							new int[] { R.id.text1 });
 				}
 			}
-			if (params.attachment != null)
-			{
-				DialogAttachment attachment = params.attachment;
-			}
 			alertController.listAdapter = listAdapter;
 			alertController.checkedItem = params.checkedItem;
 			// A single-choice or item listener takes priority; the checkbox listener is attached

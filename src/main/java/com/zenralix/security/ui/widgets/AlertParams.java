@@ -49,7 +49,6 @@ final class AlertParams {
     String isCheckedColumn;
     boolean forceInverseBackground;
     AdapterView.OnItemSelectedListener onItemSelectedListener;
-    DialogAttachment attachment;
     boolean recycleOnMeasure = true;
 
     AlertParams(Context context) {

@@ -19,11 +19,6 @@ public class BaseAlertDialog extends Dialog implements DialogInterface
 
 	protected BaseAlertDialog(Context context)
 	{
-		this(context, (byte) 0);
-	}
-
-	protected BaseAlertDialog(Context context, byte b)
-	{
 		super(context, R.style.LBESEC_Theme_Dialog_Alert);
 		this.controller = new AlertController(context, this, getWindow());
 	}

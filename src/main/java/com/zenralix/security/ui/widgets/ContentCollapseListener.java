@@ -15,8 +15,8 @@ import com.chaoneng.yinsi.dashi.R;
 final class ContentCollapseListener extends AnimatorListenerAdapter {
 	final ActionBarView actionBarView;
 
-	ContentCollapseListener(ActionBarView abv) {
-		this.actionBarView = abv;
+	ContentCollapseListener(ActionBarView actionBarView) {
+		this.actionBarView = actionBarView;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class ContentCollapseListener extends AnimatorListenerAdapter {
 		this.actionBarView.tipsView.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.actionBarView.contentView
 				.getLayoutParams();
-		layoutParams.topMargin = (int) this.actionBarView.context.getResources()
+		layoutParams.topMargin = this.actionBarView.context.getResources()
 				.getDimensionPixelSize(R.dimen.action_bar_content_margin_top);
 		this.actionBarView.contentView.setLayoutParams(layoutParams);
 		// Clearing the translation together with the margin change stops the content from being

@@ -14,15 +14,15 @@ import com.chaoneng.yinsi.dashi.R;
 final class ContentExpandListener extends AnimatorListenerAdapter {
 	final ActionBarView actionBarView;
 
-	ContentExpandListener(ActionBarView abv) {
-		this.actionBarView = abv;
+	ContentExpandListener(ActionBarView actionBarView) {
+		this.actionBarView = actionBarView;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animator animator) {
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.actionBarView.contentView
 				.getLayoutParams();
-		layoutParams.topMargin = (int) this.actionBarView.getContext()
+		layoutParams.topMargin = this.actionBarView.getContext()
 				.getResources()
 				.getDimensionPixelSize(
 						R.dimen.action_bar_content_expand_margin_top);

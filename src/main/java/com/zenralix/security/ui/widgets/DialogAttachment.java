@@ -1,7 +1,7 @@
 package com.zenralix.security.ui.widgets;
 
 /**
- * Marker type held in the dialog params; the builder reads it but nothing here uses it.
+ * Marker type for what a dialog may carry; nothing here uses it.
  */
 public interface DialogAttachment
 {

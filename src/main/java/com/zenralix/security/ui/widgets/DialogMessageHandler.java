@@ -22,7 +22,6 @@ final class DialogMessageHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		DialogInterface dialogInterface = null;
 		switch (message.what) {
 		case DialogInterface.BUTTON_POSITIVE:
 		case DialogInterface.BUTTON_NEGATIVE:
@@ -37,8 +36,7 @@ final class DialogMessageHandler extends Handler {
 			break;
 		// What=1 is the dismiss request; obj must be the dialog to close.
 		case 1:
-			dialogInterface = (DialogInterface) message.obj;
-			dialogInterface.dismiss();
+			((DialogInterface) message.obj).dismiss();
 			break;
 		}
 	}

@@ -17,11 +17,11 @@ final class MultiChoiceArrayAdapter extends ArrayAdapter {
 
 	MultiChoiceArrayAdapter(AlertParams builderParams, Context context,
 			CharSequence[] itemArray,
-			AlertController.RecycleListView listView2) {
+			AlertController.RecycleListView listView) {
 		super(context, R.layout.widget_select_dialog_multichoice, R.id.text1,
 				itemArray);
 		this.owner = builderParams;
-		this.listView = listView2;
+		this.listView = listView;
 	}
 
 	@Override

@@ -14,17 +14,17 @@ final class MultiChoiceClickListener implements AdapterView.OnItemClickListener
 	final AlertController controller;
 
 	MultiChoiceClickListener(AlertParams builderParams,
-			AlertController.RecycleListView listView2,
+			AlertController.RecycleListView listView,
 			AlertController alertController)
 	{
 		this.owner = builderParams;
-		this.listView = listView2;
+		this.listView = listView;
 		this.controller = alertController;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int index,
-			long valueLong)
+			long id)
 	{
 		if (this.owner.checkedItems != null)
 		{

@@ -20,10 +20,10 @@ final class MultiChoiceCursorAdapter extends CursorAdapter {
 	private final int checkColumnIndex;
 
 	MultiChoiceCursorAdapter(AlertParams builderParams, Context context, Cursor c,
-			AlertController.RecycleListView listView2) {
+			AlertController.RecycleListView listView) {
 		super(context, c, false);
 		this.owner = builderParams;
-		this.listView = listView2;
+		this.listView = listView;
 		Cursor cursor = this.getCursor();
 		// Fails at construction with IllegalArgumentException if either named column is missing,
 		// rather than failing later while binding.

@@ -12,7 +12,7 @@ final class SavedStateCreator implements
 	@Override
 	public final Object createFromParcel(Parcel in)
 	{
-		return new IcsAbsSpinner.SavedState(in, (byte) 0);
+		return new IcsAbsSpinner.SavedState(in);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class SingleChoiceClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int index,
-			long valueLong)
+			long id)
 	{
 		this.owner.onClickListener.onClick(this.controller.dialogInterface,
 				index);
