@@ -116,8 +116,8 @@ public class LBEApplication extends Application {
 
 	}
 
-	public final void setAppLockEnabled(boolean queryAppsOverride) {
-		if (queryAppsOverride) {
+	public final void setAppLockEnabled(boolean enabled) {
+		if (enabled) {
 			startService(new Intent(this, AppLockService.class));
 		} else {
 			stopService(new Intent(this, AppLockService.class));

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.zenralix.security.LBEApplication;
@@ -57,8 +56,7 @@ public final class ReportCache {
         // The receiver keeps this back-reference to reach connectivityManager and cacheFile.
         this.connectivityReceiver = new ConnectivityReceiver(this);
         this.context = context;
-        final Handler handler = new Handler(context.getMainLooper());
-        this.connectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // mkdir creates only this one directory under the app's files directory.
         final File dirFile = new File(context.getFilesDir() + "/cache");
@@ -130,7 +128,7 @@ public final class ReportCache {
             try {
                 // Listens for connectivity-change broadcasts for as long as the context keeps the
                 // receiver.
-                this.context.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                this.context.registerReceiver(this.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             }
             catch (Exception ex) {}
         }
@@ -146,7 +144,7 @@ public final class ReportCache {
                 synchronized (this) {
                     if (this.cacheFile.exists()) {
                         final FileInputStream fileInputStream = new FileInputStream(this.cacheFile);
-                        reportBuffer = (ReportBuffer) ReportChunk.newBuilder().mergeFrom(fileInputStream);
+                        reportBuffer = ReportChunk.newBuilder().mergeFrom(fileInputStream);
                     }
                     else {
                         reportBuffer = ReportChunk.newBuilder();

@@ -187,7 +187,7 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
         final KeyguardConfig importConfig = FileImporter.getKeyguardConfig();
         if (importConfig == null) {
             // Without an import config, a short toast is shown and the activity closes.
-            Toast.makeText(this, R.string.private_import_file_failed, 0).show();
+            Toast.makeText(this, R.string.private_import_file_failed, Toast.LENGTH_SHORT).show();
             this.finish();
             return;
         }
@@ -248,7 +248,6 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
         if (applyType) {
             this.config.setType(keyguardType);
         }
-        this.config = this.config;
         switch (keyguardType) {
             case FACEREC: {
                 this.keyguardView = new FaceKeyguardView(this, this);
@@ -348,7 +347,6 @@ public abstract class AbsKeyGuardActivity extends AbsForceCrackActivity {
 
     @Override
     public void setContentView(final View view) {
-        // -1 by -1 is MATCH_PARENT in both dimensions.
-        this.actionBarHelper.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        this.actionBarHelper.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -28,7 +28,7 @@ public class PatternKeyguardView extends AbsKeyguardView {
         super(context, host, setup);
         this.size = size;
         grid = new PatternGrid(context, size);
-        addView(grid, new LayoutParams(-1, -1));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 final class PatternSetupListener implements OnPatternListener {
     final PatternKeyguardView pattern;
 
-    PatternSetupListener(PatternKeyguardView keyguardviewpattern) {
-        pattern = keyguardviewpattern;
+    PatternSetupListener(PatternKeyguardView pattern) {
+        this.pattern = pattern;
     }
 
     @Override
@@ -31,11 +31,9 @@ final class PatternSetupListener implements OnPatternListener {
         if (list.size() < 4) {
             // A pattern under 4 nodes is not kept, and the view resets 1000 ms later.
             pattern.getHandler().postDelayed(pattern.resetRunnable, 1000L);
-            return;
         } else {
             pattern.onPatternEntered(pattern.patternToString(list));
             pattern.invalidate();
-            return;
         }
     }
 }

@@ -9,9 +9,9 @@ final class PatternVerifyListener implements OnPatternListener {
     final PatternKeyguardView pattern;
     final String expectedKey;
 
-    PatternVerifyListener(PatternKeyguardView keyguardviewpattern, String s) {
-        pattern = keyguardviewpattern;
-        expectedKey = s;
+    PatternVerifyListener(PatternKeyguardView pattern, String expectedKey) {
+        this.pattern = pattern;
+        this.expectedKey = expectedKey;
     }
 
     @Override
@@ -33,10 +33,10 @@ final class PatternVerifyListener implements OnPatternListener {
         if (list.size() < 4) {
             pattern.getHandler().postDelayed(pattern.resetRunnable, 1000L);
         } else {
-            String s = pattern.patternToString(list);
+            String drawn = pattern.patternToString(list);
             // A mismatch shows Wrong and clears the pattern after 1000 ms. Only an exact string
             // match submits.
-            if (!s.equals(expectedKey)) {
+            if (!drawn.equals(expectedKey)) {
                 pattern.statusListener.onStatusChanged(PatternState.Wrong);
                 pattern.getHandler().postDelayed(pattern.resetRunnable, 1000L);
             } else {

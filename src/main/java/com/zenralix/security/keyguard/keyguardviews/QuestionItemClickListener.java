@@ -5,20 +5,20 @@ import android.widget.AdapterView;
 
 import com.zenralix.security.ui.widgets.BaseAlertDialog;
 
-final class QuestionItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class QuestionItemClickListener implements AdapterView.OnItemClickListener {
     final BaseAlertDialog dialog;
     final QuestionPickerClickListener owner;
 
-    QuestionItemClickListener(QuestionPickerClickListener questionpickerclicklistener, BaseAlertDialog basealertdialog) {
-        owner = questionpickerclicklistener;
-        dialog = basealertdialog;
+    QuestionItemClickListener(QuestionPickerClickListener owner, BaseAlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The row position indexes questions directly, so the adapter's rows must be in the same
         // order as that array.
-        owner.keyguardView.questionView.setText(owner.keyguardView.questions[i]);
+        owner.keyguardView.questionView.setText(owner.keyguardView.questions[position]);
         dialog.dismiss();
     }
 }
